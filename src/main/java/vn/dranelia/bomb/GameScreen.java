@@ -526,7 +526,7 @@ public class GameScreen extends Screen {
                         game.setScreen(new MainMenuScreen(game));
                     } else if (inBounds(event, 260, 310, 200, 32))
                     {
-                        return;
+                        takeScreenshot();
                     }
                 } else {
                     if (inBounds(event, 260, 265, 200, 32)) {

@@ -31,6 +31,8 @@ public class FinishHome2 {
 
 		if (mc.isFlgMoveBg())
 			speedX = -mc.getSpeedX();
+		else
+			speedX = 0;
 		tileX = tileX + speedX;
 
 		// A thin 5-px post, 170 px tall. Only the hero's right rect can trigger it.

@@ -1,0 +1,7 @@
+package vn.dranelia.framework;
+
+/**
+ * An image loaded by Graphics.newImage, drawn with Graphics.drawImage.
+ */
+public interface Image {
+}

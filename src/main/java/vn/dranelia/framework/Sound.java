@@ -1,0 +1,5 @@
+package vn.dranelia.framework;
+
+public interface Sound {
+    public void play(float volume);
+}
