@@ -76,35 +76,41 @@ public class Play {
         return screen instanceof GameScreen ? name + " " + ((GameScreen) screen).state : name;
     }
 
+    /** Runs one script line: down/drag/up X Y, wait MS, back, save FILE; false for others. */
+    static boolean step(Bomb bomb, String line) throws Exception {
+        String[] w = line.trim().split("\\s+");
+        switch (w[0]) {
+            case "down":
+            case "drag":
+            case "up":
+                int action = w[0].equals("down") ? MotionEvent.ACTION_DOWN
+                        : w[0].equals("up") ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                touch(bomb, action, Integer.parseInt(w[1]), Integer.parseInt(w[2]));
+                idle(16);
+                return true;
+            case "wait":
+                idle(Long.parseLong(w[1]));
+                return true;
+            case "back":
+                back(bomb);
+                return true;
+            case "save":
+                try (FileOutputStream out = new FileOutputStream(w[1])) {
+                    bomb.getGraphics().getFrameBuffer().compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+
     @Test
     public void play() throws Exception {
         Bomb bomb = start();
         System.out.println("start -> " + screen(bomb));
         for (String line : Files.readAllLines(Paths.get(System.getProperty("script")))) {
-            String[] w = line.trim().split("\\s+");
-            switch (w[0]) {
-                case "down":
-                case "drag":
-                case "up":
-                    int action = w[0].equals("down") ? MotionEvent.ACTION_DOWN
-                            : w[0].equals("up") ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-                    touch(bomb, action, Integer.parseInt(w[1]), Integer.parseInt(w[2]));
-                    idle(16);
-                    break;
-                case "wait":
-                    idle(Long.parseLong(w[1]));
-                    break;
-                case "back":
-                    back(bomb);
-                    break;
-                case "save":
-                    try (FileOutputStream out = new FileOutputStream(w[1])) {
-                        bomb.getGraphics().getFrameBuffer().compress(Bitmap.CompressFormat.PNG, 100, out);
-                    }
-                    break;
-                default:
-                    continue;
-            }
+            if (!step(bomb, line))
+                continue;
             System.out.println(line + " -> " + screen(bomb));
             Intent started = shadowOf(bomb).getNextStartedActivity();
             if (started != null)
