@@ -56,14 +56,6 @@ public class Play {
         event.recycle();
     }
 
-    /** A tap: down and up at one place, each seen by its own frame. */
-    static void tap(Bomb bomb, int x, int y) {
-        touch(bomb, MotionEvent.ACTION_DOWN, x, y);
-        idle(20);
-        touch(bomb, MotionEvent.ACTION_UP, x, y);
-        idle(20);
-    }
-
     static void back(Bomb bomb) {
         bomb.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         bomb.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
