@@ -16,6 +16,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,9 +58,62 @@ public class BombTest {
     }
 
     @Test
-    public void exitEndsTheProcess() throws Exception {
+    public void settingsOkSavesTheKnobsAndTheOtherButtonDoesNot() throws Exception {
         Bomb bomb = Play.start();
-        play(bomb, "exit.txt");
+        play(bomb, "settings.txt");
+        assertEquals(0.5f, Bomb.cfgInfo.getFloat("dfSound", -1), 0.001f);
+        assertEquals(0.25f, Bomb.cfgInfo.getFloat("dfVolume", -1), 0.001f);
+        assertEquals(0f, Assets.dfSound, 0.001f);
+    }
+
+    @Test
+    public void mapSelectsOnlyUnlockedLevelsStartsOneOrGoesBack() throws Exception {
+        Bomb bomb = Play.start();
+        Play.step(bomb, "up 410 295");
+        Play.step(bomb, "up 525 455");
+        assertEquals("MainMenuScreen", Play.screen(bomb));
+        play(bomb, "map.txt");
+        assertEquals("GameScreen Ready", Play.screen(bomb));
+        assertEquals(1, Bomb.cfgInfo.getInt("curlevel", -1));
+    }
+
+    @Test
+    public void pauseByButtonOrBackResumesSavingTheSlidersAndMenuLeaves() throws Exception {
+        Bomb bomb = Play.start();
+        play(bomb, "pause.txt");
+        assertEquals("MainMenuScreen", Play.screen(bomb));
+        assertEquals(0.5f, Bomb.cfgInfo.getFloat("dfSound", -1), 0.001f);
+    }
+
+    @Test
+    public void aMonsterKillsTheHeroAndGameOverLeadsToTheMenu() throws Exception {
+        Bomb bomb = Play.start();
+        play(bomb, "lose.txt");
+        assertEquals("MainMenuScreen", Play.screen(bomb));
+        assertFalse(Bomb.cfgInfo.contains("levelPoint"));
+    }
+
+    @Test
+    public void progressAndSettingsAreReadBackAfterANewStart() throws Exception {
+        Bomb bomb = Play.start();
+        play(bomb, "settings.txt");
+        play(bomb, "win1.txt");
+        Assets.level = Assets.currentLevel = 1;
+        Assets.dfSound = Assets.dfVolume = 0;
+        Play.start();
+        assertEquals(2, Assets.level);
+        assertEquals(2, Assets.currentLevel);
+        assertEquals(3, Assets.levelPoint[0]);
+        assertEquals(0.5f, Assets.dfSound, 0.001f);
+        assertEquals(0.25f, Assets.dfVolume, 0.001f);
+    }
+
+    @Test
+    public void exitOrBackOnTheMenuEndsTheProcess() throws Exception {
+        play(Play.start(), "exit.txt");
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        ShadowProcess.reset();
+        play(Play.start(), "back.txt");
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 }

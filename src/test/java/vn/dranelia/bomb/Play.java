@@ -35,8 +35,9 @@ public class Play {
 
     /** Starts Bomb as a launcher would and runs its loop until the main menu is up. */
     static Bomb start() {
-        // Robolectric's MediaPlayer asks what each source holds; every asset is a short clip.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // Robolectric's MediaPlayer asks what each source holds: a long clip, as its replay of a
+        // short looping one stalls the main looper after a few dozen rounds.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         Bomb bomb = Robolectric.setupActivity(Bomb.class);
         idle(100);
         return bomb;
@@ -100,8 +101,11 @@ public class Play {
     public void play() throws Exception {
         Bomb bomb = start();
         System.out.println("start -> " + screen(bomb));
-        for (String line : Files.readAllLines(Paths.get(System.getProperty("script")))) {
-            if (!step(bomb, line))
+        for (String script : System.getProperty("script").split(","))
+        for (String line : Files.readAllLines(Paths.get(script))) {
+            if (line.equals("restart"))
+                bomb = start();
+            else if (!step(bomb, line))
                 continue;
             System.out.println(line + " -> " + screen(bomb));
             Intent started = shadowOf(bomb).getNextStartedActivity();
