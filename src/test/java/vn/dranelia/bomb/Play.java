@@ -101,19 +101,20 @@ public class Play {
     public void play() throws Exception {
         Bomb bomb = start();
         System.out.println("start -> " + screen(bomb));
-        for (String script : System.getProperty("script").split(","))
-        for (String line : Files.readAllLines(Paths.get(script))) {
-            if (line.equals("restart"))
-                bomb = start();
-            else if (!step(bomb, line))
-                continue;
-            System.out.println(line + " -> " + screen(bomb));
-            Intent started = shadowOf(bomb).getNextStartedActivity();
-            if (started != null)
-                System.out.println("started " + started + " with " + started.getParcelableExtra(Intent.EXTRA_INTENT));
-            if (ShadowProcess.wasKilled(Process.myPid())) {
-                System.out.println("process ended");
-                return;
+        for (String script : System.getProperty("script").split(",")) {
+            for (String line : Files.readAllLines(Paths.get(script))) {
+                if (line.equals("restart"))
+                    bomb = start();
+                else if (!step(bomb, line))
+                    continue;
+                System.out.println(line + " -> " + screen(bomb));
+                Intent started = shadowOf(bomb).getNextStartedActivity();
+                if (started != null)
+                    System.out.println("started " + started + " with " + started.getParcelableExtra(Intent.EXTRA_INTENT));
+                if (ShadowProcess.wasKilled(Process.myPid())) {
+                    System.out.println("process ended");
+                    return;
+                }
             }
         }
     }
