@@ -462,6 +462,7 @@ public class GameScreen extends Screen {
                     // may be used.
                     nullify();
                     goToMenu();
+                    return;
                 }
 
 
@@ -521,9 +522,11 @@ public class GameScreen extends Screen {
                     if (inBounds(event, 250, 350, 150, 50)) {
                         nullify();
                         game.setScreen(new MapScreen(game));
+                        return;
                     } else if (inBounds(event, 410, 350, 150, 50)) {
                         nullify();
                         game.setScreen(new MainMenuScreen(game));
+                        return;
                     } else if (inBounds(event, 260, 310, 200, 32))
                     {
                         takeScreenshot();
@@ -532,6 +535,7 @@ public class GameScreen extends Screen {
                     if (inBounds(event, 260, 265, 200, 32)) {
                         nullify();
                         game.setScreen(new MainMenuScreen(game));
+                        return;
                     }
                 }
             }
