@@ -45,8 +45,8 @@ public class GameScreen extends Screen {
     private boolean flgSave = false;
     private Rect rMonsterMove = new Rect(800, 0, 805, 480);
     private static Hero hero;
-    private static ArrayList arCharacter;
-    private ArrayList tilearray = new ArrayList();
+    private static ArrayList<vn.dranelia.gamecomponent.Character> arCharacter;
+    private ArrayList<Tile> tilearray = new ArrayList<>();
     private Background bg1;
     private Background bg2;
     private Bombi bomb;
@@ -167,7 +167,7 @@ public class GameScreen extends Screen {
 
     private void loadMap()
     {
-        ArrayList lines = new ArrayList();
+        ArrayList<String> lines = new ArrayList<>();
         int width = 0;
         int height = 0;
 
@@ -194,7 +194,7 @@ public class GameScreen extends Screen {
 
         for (int j = 0; j < height; j++)
         {
-            String line = (String) lines.get(j);
+            String line = lines.get(j);
             for (int i = 0; i < width; i++)
             {
                 if (i < line.length())
@@ -228,7 +228,7 @@ public class GameScreen extends Screen {
 
     @Override
     public void update(float deltaTime) {
-        List touchEvents = game.getInput().getTouchEvents();//array of touch up, down o re
+        List<Input.TouchEvent> touchEvents = game.getInput().getTouchEvents();//array of touch up, down o re
         if (state == GameState.Ready)
             updateReady(touchEvents);
         if (state == GameState.Running)
@@ -239,14 +239,14 @@ public class GameScreen extends Screen {
             updateGameOver(touchEvents);
     }
 
-    private void updateReady(List touchEvents) {
+    private void updateReady(List<Input.TouchEvent> touchEvents) {
         // When the user touches the screen, the game begins.
         if (touchEvents.size() > 0) {
             state = GameState.Running;
         }
     }
 
-    private void updateRunning(List touchEvents, float deltaTime) {
+    private void updateRunning(List<Input.TouchEvent> touchEvents, float deltaTime) {
         // 1. All touch input is handled here:
         int len = touchEvents.size();
         IMonster mon;
@@ -265,7 +265,7 @@ public class GameScreen extends Screen {
         // A touch-down may move and jump, or move and throw, in the same event, because the two
         // button groups are checked independently.
         for (int i = 0; i < len; i++) {
-            Input.TouchEvent event = (Input.TouchEvent) touchEvents.get(i);
+            Input.TouchEvent event = touchEvents.get(i);
             if (event.type == Input.TouchEvent.TOUCH_DOWN) {
                 if (inBounds(event, 0, 260, 80, 60)) {//If  Move Right
                     hero.stopLeft();
@@ -376,9 +376,8 @@ public class GameScreen extends Screen {
 
     private void UpdateCharacter(float deltaTime)
     {
-        // The unchecked cast relies on every entry of arCharacter being a Character: the hero, the
-        // bomb and the map monsters.
-        for (vn.dranelia.gamecomponent.Character item : (ArrayList<vn.dranelia.gamecomponent.Character>)arCharacter)
+        // Every entry of arCharacter is a Character: the hero, the bomb and the map monsters.
+        for (vn.dranelia.gamecomponent.Character item : arCharacter)
         {
             item.update(deltaTime);
         }
@@ -397,10 +396,10 @@ public class GameScreen extends Screen {
 
     }
 
-    private void updatePaused(List touchEvents) {
+    private void updatePaused(List<Input.TouchEvent> touchEvents) {
         int len = touchEvents.size();
         for (int i = 0; i < len; i++) {
-            Input.TouchEvent event = (Input.TouchEvent) touchEvents.get(i);
+            Input.TouchEvent event = touchEvents.get(i);
             if (event.type == Input.TouchEvent.TOUCH_DOWN) {
                 if (inBounds(event, xSound, 215, 60, 60)) {
                     flgDragSound = true;
@@ -470,7 +469,7 @@ public class GameScreen extends Screen {
         }
     }
 
-    private void updateGameOver(List touchEvents) {
+    private void updateGameOver(List<Input.TouchEvent> touchEvents) {
         // Integer division is avoided by the float cast; with totalMonster at zero the result is
         // NaN or Infinity rather than an exception. NaN fails both comparisons below and so falls
         // through to three stars.
@@ -514,7 +513,7 @@ public class GameScreen extends Screen {
             flgSave = true;
         }
         for (int i = 0; i < len; i++) {
-            Input.TouchEvent event = (Input.TouchEvent) touchEvents.get(i);
+            Input.TouchEvent event = touchEvents.get(i);
             if (event.type == Input.TouchEvent.TOUCH_UP) {
                 // On a win the buttons lead to the map or the menu. A loss only offers the menu
                 // through the "retart" text area.
@@ -578,7 +577,7 @@ public class GameScreen extends Screen {
 
         }
         for (int i = 0; i < tilearray.size(); i++) {
-            Tile t = (Tile) tilearray.get(i);
+            Tile t = tilearray.get(i);
             t.setSpeedX(bgSpeed);
             t.update();
         }
@@ -604,7 +603,7 @@ public class GameScreen extends Screen {
     {
         for (int i = 0; i < tilearray.size(); i++)
         {
-            Tile t = (Tile)tilearray.get(i);
+            Tile t = tilearray.get(i);
             if (t.type!='0')
                 g.drawImage(t.getTileImage(), t.getTileX(), t.getTileY());
         }
@@ -779,28 +778,28 @@ public class GameScreen extends Screen {
         }
 
     }
-    private void drawNumbers(Graphics g, int number, int xplayer, int y,int x , ArrayList drawObj) {
+    private void drawNumbers(Graphics g, int number, int xplayer, int y,int x , ArrayList<Image> drawObj) {
 
         // Each decimal digit picks the image at that index in drawObj, so drawObj needs ten
         // entries, 0..9. A negative number would fail on the '-' sign.
         String temp = Integer.toString(number).trim();
         Image item = null;
         for (int i = 0; i < temp.length(); i++) {
-            item = (Image)drawObj.get(Integer.parseInt(Character
+            item = drawObj.get(Integer.parseInt(Character
                     .toString(temp.charAt(i))));
             g.drawImage(item, xplayer, y);
 
             xplayer += x;
         }
     }
-    private void drawNumbersFromRight(Graphics g, int number, int xplayer, int y,int x , ArrayList drawObj) {
+    private void drawNumbersFromRight(Graphics g, int number, int xplayer, int y,int x , ArrayList<Image> drawObj) {
 
         String temp = Integer.toString(number).trim();
         Image item = null;
         // Digits are placed from the ones place leftward starting at xplayer, so the number is
         // right-aligned there. For example, 42 at 435 puts the 2 at 435 and the 4 at 418.
         for (int i = temp.length()-1; i>=0; i--) {
-            item = (Image)drawObj.get(Integer.parseInt(Character
+            item = drawObj.get(Integer.parseInt(Character
                     .toString(temp.charAt(i))));
             g.drawImage(item, xplayer, y);
 
@@ -854,7 +853,7 @@ public class GameScreen extends Screen {
         return bg2;
     }
 
-    public static ArrayList getArCharacter() {
+    public static ArrayList<vn.dranelia.gamecomponent.Character> getArCharacter() {
         return arCharacter;
     }
 

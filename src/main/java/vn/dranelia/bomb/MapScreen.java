@@ -16,7 +16,7 @@ public class MapScreen extends Screen {
 	 * Index j-1 holds the on-screen cell of level j. Assets.level must not exceed this list's
 	 * size.
 	 */
-	private ArrayList levelPosList = new ArrayList();
+	private ArrayList<Position> levelPosList = new ArrayList<>();
 	
 	public MapScreen(Game game) {
 		super(game);
@@ -44,7 +44,7 @@ public class MapScreen extends Screen {
 					// Only unlocked levels, 1 to Assets.level, can be picked. A pick is saved at
 					// once so the choice survives a restart.
 					for(int  j = 1; j <= Assets.level; j++) {
-						Position pos = (Position) levelPosList.get(j - 1);
+						Position pos = levelPosList.get(j - 1);
 						if (inBounds(event, pos.getX(), pos.getY(), 50, 50)){
 							Assets.currentLevel = j;
 							Bomb.editor.putInt("curlevel", Assets.currentLevel);
@@ -71,7 +71,7 @@ public class MapScreen extends Screen {
 		g.drawImage(Assets.btnOK, 600, 430);
 		g.drawImage(Assets.btnMenu, 450, 430);
 		for(int  i = 1; i <= Assets.level; i++) {
-			Position pos = (Position) levelPosList.get(i-1);
+			Position pos = levelPosList.get(i-1);
 			Image image = Assets.numberLevel.get(i-1);
 			int point = Assets.levelPoint[i-1];
 			if(i==Assets.currentLevel) {

@@ -40,7 +40,7 @@ public class Bombi implements Character {
 	 * already exist in GameScreen by then.
 	 */
 	private Hero mc = GameScreen.getHero();
-	private ArrayList arChars = GameScreen.getArCharacter();
+	private ArrayList<Character> arChars = GameScreen.getArCharacter();
 	private Sound b_ticking = Assets.b_ticking;
 	private Sound b_bomb = Assets.b_bomb;
 
@@ -117,7 +117,7 @@ public class Bombi implements Character {
 	private void DestroyCharacters() {
 
 		// Bombs are skipped, so one explosion never sets off another bomb.
-		for (Character c : (ArrayList<Character>) arChars) {
+		for (Character c : arChars) {
 			if (!(c instanceof Bombi)) {
 				if ((Rect.intersects(c.getRRight(), rDestroy))
 						|| (Rect.intersects(c.getRLeft(), rDestroy))
@@ -137,7 +137,7 @@ public class Bombi implements Character {
 	// kiểm tra va chạm của bomb với nhân vật
 	private void CheckCollisionCharacters() {
 		// This only runs during the fuse. While the bomb is unexploded, it acts as an obstacle.
-		for (Character c : (ArrayList<Character>) arChars) {
+		for (Character c : arChars) {
 			if (!(c instanceof Bombi)) {
 				if (Rect.intersects(c.getRColl(), rCollision)) {
 

@@ -23,7 +23,7 @@ public class Monster3 implements Character, IMonster{
 	private int centerX = -100;
 	private int centerY = 100;
 	private Hero mc;
-	private ArrayList arChars;
+	private ArrayList<Character> arChars;
 	private int cntDie = 800;
 	private boolean curRightDirection = false;
 	private boolean flgDie = false;

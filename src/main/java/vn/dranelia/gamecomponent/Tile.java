@@ -19,7 +19,7 @@ public class Tile {
 	public Image tileImage;
 	private Rect r;
 	private Hero mc;
-	private ArrayList arCharacter;
+	private ArrayList<Character> arCharacter;
 
 	public Tile(int x, int y, char type) {
 		arCharacter = GameScreen.getArCharacter();
@@ -71,7 +71,7 @@ public class Tile {
 
 		// Type 'K' tiles and tiles off screen never push characters.
 		if (type != 'K' && Rect.intersects(r, mc.getRScreen())) {
-			for (Character ch : (ArrayList<Character>) arCharacter) {
+			for (Character ch : arCharacter) {
 				if (Rect.intersects(r, ch.getRColl()) && type != '0') {
 					checkVerticalCollision(ch);
 					checkSideCollision(ch);
