@@ -73,22 +73,22 @@ public class GameScreen extends Screen {
         arCharacter.add(bomb);
 
         aHeroLeft = new Animation();
-        aHeroLeft.addFrame(Assets.mcLeft1, 10);
-        aHeroLeft.addFrame(Assets.mcLeft2, 10);
-        aHeroLeft.addFrame(Assets.mcLeft3, 10);
-        aHeroLeft.addFrame(Assets.mcLeft4, 10);
-        aHeroLeft.addFrame(Assets.mcLeft5, 10);
+        aHeroLeft.addFrame(Assets.mcLeft1, Hero.DURAFRAME);
+        aHeroLeft.addFrame(Assets.mcLeft2, Hero.DURAFRAME);
+        aHeroLeft.addFrame(Assets.mcLeft3, Hero.DURAFRAME);
+        aHeroLeft.addFrame(Assets.mcLeft4, Hero.DURAFRAME);
+        aHeroLeft.addFrame(Assets.mcLeft5, Hero.DURAFRAME);
 
         aHeroStandLeft = new Animation();
         aHeroStandLeft.addFrame(Assets.mcStandLeft1, 150);
         aHeroStandLeft.addFrame(Assets.mcStandLeft2, 150);
         aHeroRight = new Animation();
 
-        aHeroRight.addFrame(Assets.mcRight1, 10);
-        aHeroRight.addFrame(Assets.mcRight2, 10);
-        aHeroRight.addFrame(Assets.mcRight3, 10);
-        aHeroRight.addFrame(Assets.mcRight4, 10);
-        aHeroRight.addFrame(Assets.mcRight5, 10);
+        aHeroRight.addFrame(Assets.mcRight1, Hero.DURAFRAME);
+        aHeroRight.addFrame(Assets.mcRight2, Hero.DURAFRAME);
+        aHeroRight.addFrame(Assets.mcRight3, Hero.DURAFRAME);
+        aHeroRight.addFrame(Assets.mcRight4, Hero.DURAFRAME);
+        aHeroRight.addFrame(Assets.mcRight5, Hero.DURAFRAME);
 
         aHeroStandRight = new Animation();
         aHeroStandRight.addFrame(Assets.mcStandRight1, 150);
@@ -97,31 +97,31 @@ public class GameScreen extends Screen {
         aHero = aHeroRight;
 
         aBomb = new Animation();
-        aBomb.addFrame(Assets.bomb1, 10);
-        aBomb.addFrame(Assets.bomb2, 10);
+        aBomb.addFrame(Assets.bomb1, Bombi.DURAFRAME);
+        aBomb.addFrame(Assets.bomb2, Bombi.DURAFRAME);
 
         aBum = new Animation();
-        aBum.addFrame(Assets.bum1, 10);
-        aBum.addFrame(Assets.bum2, 10);
-        aBum.addFrame(Assets.bum3, 10);
-        aBum.addFrame(Assets.bum4, 10);
-        aBum.addFrame(Assets.bum5, 10);
+        aBum.addFrame(Assets.bum1, Bombi.DURAFRAME);
+        aBum.addFrame(Assets.bum2, Bombi.DURAFRAME);
+        aBum.addFrame(Assets.bum3, Bombi.DURAFRAME);
+        aBum.addFrame(Assets.bum4, Bombi.DURAFRAME);
+        aBum.addFrame(Assets.bum5, Bombi.DURAFRAME);
 
         aMst3Left = new Animation();
-        aMst3Left.addFrame(Assets.mst31, 150);
-        aMst3Left.addFrame(Assets.mst32, 150);
-        aMst3Left.addFrame(Assets.mst33, 150);
+        aMst3Left.addFrame(Assets.mst31, Monster3.DURAFRAME);
+        aMst3Left.addFrame(Assets.mst32, Monster3.DURAFRAME);
+        aMst3Left.addFrame(Assets.mst33, Monster3.DURAFRAME);
 
         aMst3Right = new Animation();
-        aMst3Right.addFrame(Assets.mst31, 150);
-        aMst3Right.addFrame(Assets.mst33, 150);
-        aMst3Right.addFrame(Assets.mst32, 150);
+        aMst3Right.addFrame(Assets.mst31, Monster3.DURAFRAME);
+        aMst3Right.addFrame(Assets.mst33, Monster3.DURAFRAME);
+        aMst3Right.addFrame(Assets.mst32, Monster3.DURAFRAME);
 
         aMst3Die = new Animation();
-        aMst3Die.addFrame(Assets.mst3D1, 150);
-        aMst3Die.addFrame(Assets.mst3D2, 150);
-        aMst3Die.addFrame(Assets.mst3D3, 150);
-        aMst3Die.addFrame(Assets.mst3D4, 150);
+        aMst3Die.addFrame(Assets.mst3D1, Monster3.DURAFRAME);
+        aMst3Die.addFrame(Assets.mst3D2, Monster3.DURAFRAME);
+        aMst3Die.addFrame(Assets.mst3D3, Monster3.DURAFRAME);
+        aMst3Die.addFrame(Assets.mst3D4, Monster3.DURAFRAME);
 
         curHero = aHeroStandRight.getImage();
 
@@ -401,11 +401,11 @@ public class GameScreen extends Screen {
         for (int i = 0; i < len; i++) {
             Input.TouchEvent event = touchEvents.get(i);
             if (event.type == Input.TouchEvent.TOUCH_DOWN) {
-                if (inBounds(event, xSound, 215, 60, 60)) {
+                if (inBounds(event, xSound, Assets.YSOUND, 60, 60)) {
                     flgDragSound = true;
 
                 }
-                if (inBounds(event, xMusic, 140, 60, 60)) {
+                if (inBounds(event, xMusic, Assets.YMUSIC, 60, 60)) {
                     flgDragMusic = true;
                 }
             }
@@ -499,7 +499,7 @@ public class GameScreen extends Screen {
             Bomb.editor.putString("levelPoint", arLevelPoint);
             LEVEL += 1; //Increase level
             // The next level is capped at 2, so finishing level 2 keeps the player on level 2.
-            if (LEVEL > 2) LEVEL = 2; //Update for level 2
+            if (LEVEL > Assets.MAX_LEVEL) LEVEL = Assets.MAX_LEVEL; //Update for level 2
             // The highest unlocked level only ever rises; replaying an earlier level leaves it as
             // it is.
             if (LEVEL > Assets.level)
@@ -740,8 +740,8 @@ public class GameScreen extends Screen {
         Graphics g = game.getGraphics();
         g.drawARGB(155, 0, 0, 0);
         g.drawImage(Assets.wConfig, 250, 50);
-        g.drawImage(Assets.btnMusic, xMusic, 140);
-        g.drawImage(Assets.btnSound, xSound, 215);
+        g.drawImage(Assets.btnMusic, xMusic, Assets.YMUSIC);
+        g.drawImage(Assets.btnSound, xSound, Assets.YSOUND);
     }
 
     private void drawGameOverUI() {

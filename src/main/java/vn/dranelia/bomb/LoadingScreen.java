@@ -30,7 +30,7 @@ public class LoadingScreen extends Screen {
 		Assets.level = Bomb.cfgInfo.getInt("level", 1);
 		// Only two levels exist (two level positions and two level-number images), so a stored
 		// level above 2 is clamped to keep later indexing in range.
-		Assets.level = (Assets.level > 2) ? 2 : Assets.level;
+		Assets.level = (Assets.level > Assets.MAX_LEVEL) ? Assets.MAX_LEVEL : Assets.level;
 		Assets.currentLevel = Bomb.cfgInfo.getInt("curlevel", 1);
 		// The current level can never exceed the highest unlocked level; a stored value of 3 with
 		// level 2 becomes 2.
@@ -171,7 +171,7 @@ public class LoadingScreen extends Screen {
 		Assets.levelInactive = g.newImage("btnBom_inActive.png", Graphics.ImageFormat.RGB565);
 		
 		// number images
-		for(int i = 1; i <= 2; i++) {
+		for(int i = 1; i <= Assets.MAX_LEVEL; i++) {
 			Image image = g.newImage("L"+Integer.toString(i).trim()+".png", Graphics.ImageFormat.RGB565);
 			Assets.numberLevel.add(image);
 		}		

@@ -36,19 +36,19 @@ public class MainMenuScreen extends Screen {
 		for (int i = 0; i < len; i++) {
 			TouchEvent event = touchEvents.get(i);
 			// touch down
-			if (event.type == 0) {	
+			if (event.type == TouchEvent.TOUCH_DOWN) {	
 				if(flgSetting) {					
-					if (inBounds(event, xSound, 215, 60, 60)){
+					if (inBounds(event, xSound, Assets.YSOUND, 60, 60)){
 						flgDragSound = true;
 					}
-					if (inBounds(event, xMusic, 140, 60, 60)){
+					if (inBounds(event, xMusic, Assets.YMUSIC, 60, 60)){
 						flgDragMusic = true;
 					}
 				}
 			}
 			
 			// touch dragged
-			if (event.type == 2) {	
+			if (event.type == TouchEvent.TOUCH_DRAGGED) {	
 				if(flgSetting) {
 					if (flgDragSound){
 						// Subtracting 30, half the 60-pixel hit box, keeps the knob centred under
@@ -65,7 +65,7 @@ public class MainMenuScreen extends Screen {
 				}
 			}
 			// touch up
-			if (event.type == 1) {	
+			if (event.type == TouchEvent.TOUCH_UP) {	
 				if(flgSetting) {
 					if (flgDragSound){
 						flgDragSound = false;
@@ -132,8 +132,8 @@ public class MainMenuScreen extends Screen {
 		g.drawARGB(155, 0, 0, 0);
 		g.drawImage(Assets.wConfig, 250, 50);
 		
-		g.drawImage(Assets.btnMusic, xMusic, 140);
-		g.drawImage(Assets.btnSound, xSound, 215);
+		g.drawImage(Assets.btnMusic, xMusic, Assets.YMUSIC);
+		g.drawImage(Assets.btnSound, xSound, Assets.YSOUND);
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class MapScreen extends Screen {
 			TouchEvent event = touchEvents.get(i);
 			
 			// touch up
-			if (event.type == 1) {
+			if (event.type == TouchEvent.TOUCH_UP) {
 				if (inBounds(event, 600, 430, 150, 50)){
 					game.setScreen(new GameScreen(game));
 				} else if (inBounds(event, 450, 430, 150, 50)){

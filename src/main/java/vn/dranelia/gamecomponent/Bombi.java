@@ -27,7 +27,7 @@ public class Bombi implements Character {
 	private int speedX = 0, speedY = 0;// tốc độ di chuyển
 	private int centerX = 500, centerY;
 	private float liveTime;
-	private float bumTime = 500;
+	private float bumTime = BUMTIME;
 	private boolean flgJumped = false;// bomb đang nhảy
 	private boolean flgBum = false;
 	private boolean flgExist = false;// bomb đang hiện hình
@@ -197,13 +197,13 @@ private void checkSideCollision(Character c) {
 		// to the side and 5 upward.
 		if (h.isCurRightDirection()) {
 			centerX = h.getCenterX() + 25;
-			speedX = 2;
+			speedX = MOVESPEED;
 		} else {
 			centerX = h.getCenterX() - 25;
-			speedX = -2;
+			speedX = -MOVESPEED;
 		}
 		centerY = h.getCenterY() - 20;
-		speedY = -5;
+		speedY = JUMPSPEED;
 		// Resets both timers so the same Bombi object can be thrown again after it has exploded.
 		liveTime = LIVETIME;
 		bumTime = BUMTIME;
