@@ -63,7 +63,6 @@ public class GameScreen extends Screen {
 
         //Asset arChar add background character to change level game
         arCharacter = new ArrayList<>();
-        arCharacter.clear();
 
         hero = new Hero(); //Initialize hero
         bg1 = new Background(0, 0, 0); //Initialize two background.
@@ -161,8 +160,7 @@ public class GameScreen extends Screen {
     {
         // Read the raw map resource as text
         int testMap = Bomb.gameResource.getIdentifier(FileName, "raw", Bomb.packageName);
-        String mapFile  = Bomb.convertStreamToString(Bomb.gameResource.openRawResource(testMap));
-        return mapFile;
+        return Bomb.convertStreamToString(Bomb.gameResource.openRawResource(testMap));
     }
 
     private void loadMap()
@@ -544,8 +542,7 @@ public class GameScreen extends Screen {
 
     private void takeScreenshot() {
         // create bitmap screen capture
-        Bitmap bitmap;
-        bitmap = game.getGraphics().getFrameBuffer();
+        Bitmap bitmap = game.getGraphics().getFrameBuffer();
 
         if (bitmap != null) {
             // The cast assumes the Game implementation is also an Android Context, and
@@ -782,7 +779,7 @@ public class GameScreen extends Screen {
 
         // Each decimal digit picks the image at that index in drawObj, so drawObj needs ten
         // entries, 0..9. A negative number would fail on the '-' sign.
-        String temp = Integer.toString(number).trim();
+        String temp = Integer.toString(number);
         Image item = null;
         for (int i = 0; i < temp.length(); i++) {
             item = drawObj.get(Integer.parseInt(Character
@@ -794,7 +791,7 @@ public class GameScreen extends Screen {
     }
     private void drawNumbersFromRight(Graphics g, int number, int xplayer, int y,int x , ArrayList<Image> drawObj) {
 
-        String temp = Integer.toString(number).trim();
+        String temp = Integer.toString(number);
         Image item = null;
         // Digits are placed from the ones place leftward starting at xplayer, so the number is
         // right-aligned there. For example, 42 at 435 puts the 2 at 435 and the 4 at 418.

@@ -172,15 +172,15 @@ public class LoadingScreen extends Screen {
 		
 		// number images
 		for(int i = 1; i <= Assets.MAX_LEVEL; i++) {
-			Image image = g.newImage("L"+Integer.toString(i).trim()+".png", Graphics.ImageFormat.RGB565);
+			Image image = g.newImage("L"+Integer.toString(i)+".png", Graphics.ImageFormat.RGB565);
 			Assets.numberLevel.add(image);
 		}		
 		// Loads P0 to P9 and T0 to T9 in digit order, so the image for digit d sits at index d in
 		// each list.
 		for(int i = 0; i <= 9; i++) {
-			Image image = g.newImage("P"+Integer.toString(i).trim()+".png", Graphics.ImageFormat.RGB565);		
+			Image image = g.newImage("P"+Integer.toString(i)+".png", Graphics.ImageFormat.RGB565);		
 			Assets.numberPoint.add(image);
-			image = g.newImage("T"+Integer.toString(i).trim()+".png", Graphics.ImageFormat.RGB565);		
+			image = g.newImage("T"+Integer.toString(i)+".png", Graphics.ImageFormat.RGB565);		
 			Assets.numberTotal.add(image);		
 		}		
 		

@@ -29,7 +29,6 @@ public class MainMenuScreen extends Screen {
 
 	@Override
 	public void update(float deltaTime) {
-		game.getGraphics();
 		List<TouchEvent> touchEvents = game.getInput().getTouchEvents();
 		
 		int len = touchEvents.size();

@@ -27,7 +27,6 @@ public class MapScreen extends Screen {
 
 	@Override
 	public void update(float deltaTime) {
-		game.getGraphics();
 		List<TouchEvent> touchEvents = game.getInput().getTouchEvents();
 		
 		int len = touchEvents.size();

@@ -122,11 +122,6 @@ public class Tile {
 	}
 
 	public void checkSideCollision(Character ch) {
-		int tempMonsterX = 0;
-		if(ch instanceof Monster3){
-			tempMonsterX = ((Monster3) ch).getCenterX();
-		}
-
 		if (Rect.intersects(ch.getRLeft(), r)) {
 			// Pushes the character just right of the tile; for width 40 the center lands 21 pixels
 			// from the edge.
