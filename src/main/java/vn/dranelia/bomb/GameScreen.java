@@ -38,7 +38,7 @@ public class GameScreen extends Screen {
     private FinishHome1 fh1;
     private FinishHome2 fh2;
     private int totalMonster = 0;
-    private int LEVEL = 1;
+    private int level = 1;
     public static int point;
     private boolean flgDragSound = false;
     private boolean flgDragMusic = false;
@@ -151,16 +151,16 @@ public class GameScreen extends Screen {
         xStartSound = xSound;
         xStartMusic = xMusic;
 
-        LEVEL = Assets.currentLevel;
+        level = Assets.currentLevel;
         loadMap();
 
     }
 
-    public String SetMap(String FileName)
+    public String readMap(String fileName)
     {
         // Read the raw map resource as text
-        int testMap = Bomb.gameResource.getIdentifier(FileName, "raw", Bomb.packageName);
-        return Bomb.convertStreamToString(Bomb.gameResource.openRawResource(testMap));
+        int mapId = Bomb.gameResource.getIdentifier(fileName, "raw", Bomb.packageName);
+        return Bomb.convertStreamToString(Bomb.gameResource.openRawResource(mapId));
     }
 
     private void loadMap()
@@ -170,8 +170,8 @@ public class GameScreen extends Screen {
         int height = 0;
 
         // Each level reads the raw resource named "map" followed by its number, for example map2
-        // for LEVEL 2.
-        Scanner scanner = new Scanner(SetMap("map" + Integer.toString(LEVEL)));
+        // for level 2.
+        Scanner scanner = new Scanner(readMap("map" + Integer.toString(level)));
         char ch;
         while (scanner.hasNextLine())
         {
@@ -481,11 +481,11 @@ public class GameScreen extends Screen {
             // (0.7) gives 2, and 9 of 10 (0.9) gives 3. These limits must match those in
             // drawGameOverUI.
             if (ptPercent <= 0.5)
-                Assets.levelPoint[LEVEL-1] = 1;
+                Assets.levelPoint[level-1] = 1;
             else if (ptPercent > 0.50 && ptPercent <= 0.85)
-                Assets.levelPoint[LEVEL-1] = 2;
+                Assets.levelPoint[level-1] = 2;
             else
-                Assets.levelPoint[LEVEL-1] = 3;
+                Assets.levelPoint[level-1] = 3;
             String arLevelPoint = "";
             for (int i=0; i<Assets.levelPoint.length; i++){
                 arLevelPoint+=Integer.toString(Assets.levelPoint[i]) + ",";
@@ -495,18 +495,18 @@ public class GameScreen extends Screen {
             // -1) throw.
             arLevelPoint = arLevelPoint.substring(0, arLevelPoint.length() - 1);
             Bomb.editor.putString("levelPoint", arLevelPoint);
-            LEVEL += 1; //Increase level
+            level += 1; //Increase level
             // The next level is capped at 2, so finishing level 2 keeps the player on level 2.
-            if (LEVEL > Assets.MAX_LEVEL) LEVEL = Assets.MAX_LEVEL; //Update for level 2
+            if (level > Assets.MAX_LEVEL) level = Assets.MAX_LEVEL; //Update for level 2
             // The highest unlocked level only ever rises; replaying an earlier level leaves it as
             // it is.
-            if (LEVEL > Assets.level)
+            if (level > Assets.level)
             {
-                Assets.level = LEVEL;
-                Bomb.editor.putInt("level",LEVEL);//Write new value to file
+                Assets.level = level;
+                Bomb.editor.putInt("level",level);//Write new value to file
             }
-            Assets.currentLevel = LEVEL;
-            Bomb.editor.putInt("curlevel",LEVEL);//Write new value to file
+            Assets.currentLevel = level;
+            Bomb.editor.putInt("curlevel",level);//Write new value to file
             Bomb.editor.commit();
             flgSave = true;
         }
@@ -775,32 +775,32 @@ public class GameScreen extends Screen {
         }
 
     }
-    private void drawNumbers(Graphics g, int number, int xplayer, int y,int x , ArrayList<Image> drawObj) {
+    private void drawNumbers(Graphics g, int number, int x, int y,int spacing, ArrayList<Image> digitImages) {
 
-        // Each decimal digit picks the image at that index in drawObj, so drawObj needs ten
+        // Each decimal digit picks the image at that index in digitImages, so digitImages needs ten
         // entries, 0..9. A negative number would fail on the '-' sign.
-        String temp = Integer.toString(number);
+        String digits = Integer.toString(number);
         Image item = null;
-        for (int i = 0; i < temp.length(); i++) {
-            item = drawObj.get(Integer.parseInt(Character
-                    .toString(temp.charAt(i))));
-            g.drawImage(item, xplayer, y);
+        for (int i = 0; i < digits.length(); i++) {
+            item = digitImages.get(Integer.parseInt(Character
+                    .toString(digits.charAt(i))));
+            g.drawImage(item, x, y);
 
-            xplayer += x;
+            x += spacing;
         }
     }
-    private void drawNumbersFromRight(Graphics g, int number, int xplayer, int y,int x , ArrayList<Image> drawObj) {
+    private void drawNumbersFromRight(Graphics g, int number, int x, int y,int spacing, ArrayList<Image> digitImages) {
 
-        String temp = Integer.toString(number);
+        String digits = Integer.toString(number);
         Image item = null;
-        // Digits are placed from the ones place leftward starting at xplayer, so the number is
+        // Digits are placed from the ones place leftward starting at x, so the number is
         // right-aligned there. For example, 42 at 435 puts the 2 at 435 and the 4 at 418.
-        for (int i = temp.length()-1; i>=0; i--) {
-            item = drawObj.get(Integer.parseInt(Character
-                    .toString(temp.charAt(i))));
-            g.drawImage(item, xplayer, y);
+        for (int i = digits.length()-1; i>=0; i--) {
+            item = digitImages.get(Integer.parseInt(Character
+                    .toString(digits.charAt(i))));
+            g.drawImage(item, x, y);
 
-            xplayer -= x;
+            x -= spacing;
         }
     }
 

@@ -35,13 +35,13 @@ public class Monster3 implements Character, IMonster{
 	private Rect rRight;
 	private Rect rCollision;
 	
-	public Monster3(int row, int col) {
+	public Monster3(int x, int y) {
 		mc = GameScreen.getHero();
 		arChars = GameScreen.getArCharacter();
-		// Grid cell to pixels: column step is 61, so row 3 gives centerX 183; the y offset of 20
+		// Grid cell to pixels: column step is 61, so column 3 gives centerX 183; the y offset of 20
 		// puts a 40-high body inside a 60-high cell.
-		centerX = row * 61;
-		centerY = col * 60 + 60/3;
+		centerX = x * 61;
+		centerY = y * 60 + 60/3;
 		// Only monsters spawned within the first 800 pixels start moving; others only scroll with
 		// the background until setFlgMove(true).
 		flgMove = centerX <= 800;
@@ -71,11 +71,11 @@ public class Monster3 implements Character, IMonster{
 			// only when the counter passes a threshold.
 			speedX +=curRightDirection? 1: -1;
 
-			// Frame-time compensation: at deltaTime 1.6 temp is 3, and it drops by one for every
+			// Frame-time compensation: at deltaTime 1.6 speedCount is 3, and it drops by one for every
 			// extra 48 of deltaTime, so slow frames step more often.
-			int temp = SPEED_COUNT - (int)((deltaTime - 1.6f)/ 1.6f / 30);
+			int speedCount = SPEED_COUNT - (int)((deltaTime - 1.6f)/ 1.6f / 30);
 			if (mc.isFlgMoveBg()) {
-				if (Math.abs(speedX) > temp) {
+				if (Math.abs(speedX) > speedCount) {
 					speedX = 0;
 					// While the background scrolls, the monster's own step is combined with the
 					// opposite of the hero's speed so it stays fixed to the level.
@@ -135,29 +135,29 @@ public class Monster3 implements Character, IMonster{
 	public void CheckCollistionWithOtherMonsters() {
 		for (Object obj : arChars) {
 			if (obj instanceof IMonster) {
-				IMonster flyer = (IMonster) obj;
-				if (flyer != this && Rect.intersects(rCollision, flyer.getRColl())) {
+				IMonster other = (IMonster) obj;
+				if (other != this && Rect.intersects(rCollision, other.getRColl())) {
 					// A monster standing on this one is placed on top of it; landing on another
 					// monster puts this one on top; side contact pushes the other monster out and
 					// turns both around.
-					if (Rect.intersects(rTop, flyer.getRBot())) {
-						flyer.setSpeedY(0);
-						flyer.setCenterY(rTop.top- Math.round(flyer.getHeight()/2));
+					if (Rect.intersects(rTop, other.getRBot())) {
+						other.setSpeedY(0);
+						other.setCenterY(rTop.top- Math.round(other.getHeight()/2));
 					}
-					else if (Rect.intersects(rBottom, flyer.getRTop())) {
+					else if (Rect.intersects(rBottom, other.getRTop())) {
 						speedY = 0;
-						centerY = flyer.getRTop().top - Math.round(height/2);
+						centerY = other.getRTop().top - Math.round(height/2);
 					}						
 					else {
-						if (Rect.intersects(rLeft, flyer.getRRight())) {
-							flyer.setCenterX(rLeft.left - Math.round(flyer.getWidth()/2));
-						} else if (Rect.intersects(rRight, flyer.getRLeft())) {
-							flyer.setCenterX(rRight.right + Math.round(flyer.getWidth()/2));
+						if (Rect.intersects(rLeft, other.getRRight())) {
+							other.setCenterX(rLeft.left - Math.round(other.getWidth()/2));
+						} else if (Rect.intersects(rRight, other.getRLeft())) {
+							other.setCenterX(rRight.right + Math.round(other.getWidth()/2));
 						}
 						speedX = -speedX;
 						curRightDirection = ! curRightDirection;
-						flyer.setSpeedX(-flyer.getSpeedX());
-						flyer.setCurRightDirection(!flyer.isCurRightDirection());
+						other.setSpeedX(-other.getSpeedX());
+						other.setCurRightDirection(!other.isCurRightDirection());
 					}
 				}
 			}
