@@ -245,7 +245,7 @@ public class GameScreen extends Screen {
     }
 
     private void updateRunning(List<Input.TouchEvent> touchEvents, float deltaTime) {
-        // 1. All touch input is handled here:
+        // All touch input is handled here:
         int len = touchEvents.size();
         IMonster mon;
         // Check khi monster bat dau vao stage 1 thi theo Hero di chuyen.
